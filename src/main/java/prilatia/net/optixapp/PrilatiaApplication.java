@@ -139,10 +139,10 @@ public class PrilatiaApplication extends MultiDexApplication implements Lifecycl
      * throws.
      */
     public static AppComponent appComponent(Fragment fragment) {
-        if (fragment.getLifecycleActivity() == null) {
+        if (fragment.getActivity() == null) {
             throw new IllegalStateException("You must inject when parent activity is ready");
         }
-        return appComponent(fragment.getLifecycleActivity());
+        return appComponent(fragment.getActivity());
     }
 
     /**

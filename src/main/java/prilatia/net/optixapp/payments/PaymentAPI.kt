@@ -16,6 +16,7 @@ import retrofit2.http.POST
 import retrofit2.http.QueryMap
 import retrofit2.http.Url
 
+import prilatia.net.optixapp.BuildConfig
 import prilatia.net.optixapp.InvoiceDetailQuery
 import prilatia.net.optixapp.PrilatiaApplication
 import prilatia.net.optixapp.payments.model.PaymentMethodInfo
@@ -123,7 +124,7 @@ class PaymentAPI(
     override fun getDraftInvoiceDetail(token: String): Flowable<InvoiceDetailQuery.Invoice> {
         // @Url makes this absolute address replace the Retrofit base URL, for this call only.
         return api.getDraftInvoiceDetail(
-            "https://api.workspace.example/graphql", token)
+            BuildConfig.API_URL + "graphql", token)
             .convertGraphqlToJson()
             .map {
                 // This query object is used only to parse the response. Its argument is never sent
@@ -154,6 +155,7 @@ class PaymentAPI(
         }
     }
 
+    @JvmSuppressWildcards
     private interface Api {
         @GET("payments/getPaymentMethods/")
         fun getCards(

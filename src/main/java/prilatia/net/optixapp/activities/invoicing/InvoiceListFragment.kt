@@ -70,7 +70,7 @@ class InvoiceListFragment : Fragment(), InvoiceListLifecycle.View {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_invoice_list, container, false)
         recyclerView = view.findViewById(R.id.invoiceListView)
-        recyclerView.layoutManager = LinearLayoutManager(getLifecycleActivity())
+        recyclerView.layoutManager = LinearLayoutManager(activity)
         recyclerView.addOnScrollListener(endlessScrollListener)
 
         swipeRefreshLayout = view.findViewById(R.id.invoiceSwipeRefresh) as SwipeRefreshLayout

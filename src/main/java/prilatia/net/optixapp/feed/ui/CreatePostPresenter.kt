@@ -81,7 +81,7 @@ class CreatePostPresenter(
     }
 
     private fun loadPicture() {
-        disposable.add(userRepo.user
+        disposable.add(userRepo.getUser()
                 .observeOnMain()
                 .subscribe({
                     // getOrThrow fails when no user is present, which reaches the error handler.
@@ -106,7 +106,7 @@ class CreatePostPresenter(
                 .getOrSwitchTo(venueRepo.selectedLocationId.map { id -> arrayOf(id).toIntArray() })
                 .doOnNext { selectedLocationIds = it }
                 .zipWith(venueRepo.getLocations(false), BiFunction { ids: IntArray, locations: List<VenueLocation> ->
-                    val selected = locations.filter { ids.contains(it.id) }
+                    val selected = locations.filter { ids.contains(it.locationId) }
                     CreatePostLifecycle.LocationSelection(selected, selected.size == locations.size)
                 })
     }

@@ -36,11 +36,11 @@ class FeedCommentItemClickListener(
         // is offered on every comment here.
         val bottomSheetDialogFragment = FeedCommentBottomSheet(
             position = position,
-            isDeletionAllowed = true,
-            isReportingAllowed = comment.userId != APIAuthService.getAuthenticatedUser(detailActivity).userId
+            showCopyText = true,
+            showReportComment = comment.userId != APIAuthService.getAuthenticatedUser(detailActivity).userId
         )
 
-        bottomSheetDialogFragment.setListener(object : FeedCommentBottomSheetClickListener {
+        bottomSheetDialogFragment.listener = object : FeedCommentBottomSheetClickListener {
             override fun onCopyTextClicked(position: Int) {
                 val clipboard = activity.getSystemService(ClipboardManager::class.java)
                 val clip = ClipData.newPlainText("Copied", comment.message)
@@ -101,7 +101,7 @@ class FeedCommentItemClickListener(
                 // arrive.
                 bottomSheetDialogFragment.dismiss()
             }
-        })
+        }
 
         bottomSheetDialogFragment.show(activity.supportFragmentManager, "FeedCommentBottomSheet")
     }

@@ -1,0 +1,26 @@
+package prilatia.net.optixapp.activities.more
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import prilatia.net.optixapp.R
+import prilatia.net.optixapp.activities.GenericActivity
+
+/**
+ * The settings screen.
+ * Its content lies outside this part of the app; here it is a titled screen that other screens
+ * and app links open.
+ */
+class SettingsActivity : GenericActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_placeholder)
+        setupDefaultToolbar(R.string.title_settings)
+    }
+
+    companion object {
+        @JvmStatic
+        fun getStartingIntent(context: Context): Intent = Intent(context, SettingsActivity::class.java)
+    }
+}

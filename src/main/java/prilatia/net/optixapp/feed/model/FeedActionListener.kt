@@ -1,0 +1,6 @@
+package prilatia.net.optixapp.feed.model
+
+/**
+ * Marks listeners of actions taken on feed items.
+ */
+interface FeedActionListener
