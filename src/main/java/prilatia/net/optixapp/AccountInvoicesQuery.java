@@ -33,14 +33,14 @@ import prilatia.net.optixapp.type.CustomType;
 import prilatia.net.optixapp.type.InvoiceStatus;
 
 /**
- * One page of the signed-in account's invoices, paid or unpaid. Pages count from 1; total is
- * the number of matching invoices over all pages, data the invoices of the page asked for.
+ * One page of the signed-in account's invoices, paid or unpaid. Pages count from 1; data holds
+ * the invoices of the page asked for.
  */
 public final class AccountInvoicesQuery implements Query<AccountInvoicesQuery.Data, AccountInvoicesQuery.Data, AccountInvoicesQuery.Variables> {
   /**
    * sha256 of the minified QUERY_DOCUMENT; it has to change whenever the document's text changes.
    */
-  public static final String OPERATION_ID = "62d3829bd366ff0e2583c869a409305f29f3589deab345132f2527fd4818bd93";
+  public static final String OPERATION_ID = "837ba92d75959dbd8716bd78037d83c16113fe0a3db6d86ffc0c15a974baa3a2";
 
   /**
    * Every fragment the operation spreads is defined in this text too.
@@ -49,14 +49,12 @@ public final class AccountInvoicesQuery implements Query<AccountInvoicesQuery.Da
     "query AccountInvoicesQuery($paid: Boolean!, $page: Int!, $limit: Int!) {\n"
         + "  accountInvoices(paid: $paid, page: $page, limit: $limit) {\n"
         + "    __typename\n"
-        + "    total\n"
         + "    data {\n"
         + "      __typename\n"
         + "      invoice_id\n"
         + "      number\n"
         + "      status\n"
         + "      total\n"
-        + "      created_timestamp\n"
         + "      expected_invoicing_timestamp\n"
         + "      member {\n"
         + "        __typename\n"
@@ -65,7 +63,6 @@ public final class AccountInvoicesQuery implements Query<AccountInvoicesQuery.Da
         + "      team {\n"
         + "        __typename\n"
         + "        team_id\n"
-        + "        name\n"
         + "      }\n"
         + "    }\n"
         + "  }\n"
@@ -181,18 +178,6 @@ public final class AccountInvoicesQuery implements Query<AccountInvoicesQuery.Da
       this.valueMap.put("limit", limit);
     }
 
-    public boolean paid() {
-      return paid;
-    }
-
-    public int page() {
-      return page;
-    }
-
-    public int limit() {
-      return limit;
-    }
-
     @Override
     public Map<String, Object> valueMap() {
       return Collections.unmodifiableMap(valueMap);
@@ -231,12 +216,6 @@ public final class AccountInvoicesQuery implements Query<AccountInvoicesQuery.Da
 
     final AccountInvoices accountInvoices;
 
-    private transient volatile String $toString;
-
-    private transient volatile int $hashCode;
-
-    private transient volatile boolean $hashCodeMemoized;
-
     public Data(AccountInvoices accountInvoices) {
       this.accountInvoices = Utils.checkNotNull(accountInvoices, "accountInvoices == null");
     }
@@ -253,40 +232,6 @@ public final class AccountInvoicesQuery implements Query<AccountInvoicesQuery.Da
           writer.writeObject($responseFields[0], accountInvoices.marshaller());
         }
       };
-    }
-
-    @Override
-    public String toString() {
-      if ($toString == null) {
-        $toString = "Data{"
-          + "accountInvoices=" + accountInvoices
-          + "}";
-      }
-      return $toString;
-    }
-
-    @Override
-    public boolean equals(Object o) {
-      if (o == this) {
-        return true;
-      }
-      if (o instanceof Data) {
-        Data that = (Data) o;
-        return this.accountInvoices.equals(that.accountInvoices);
-      }
-      return false;
-    }
-
-    @Override
-    public int hashCode() {
-      if (!$hashCodeMemoized) {
-        int h = 1;
-        h *= 1000003;
-        h ^= accountInvoices.hashCode();
-        $hashCode = h;
-        $hashCodeMemoized = true;
-      }
-      return $hashCode;
     }
 
     public static final class Mapper implements ResponseFieldMapper<Data> {
@@ -307,35 +252,13 @@ public final class AccountInvoicesQuery implements Query<AccountInvoicesQuery.Da
 
   public static class AccountInvoices {
     static final ResponseField[] $responseFields = {
-      ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.forInt("total", "total", null, false, Collections.<ResponseField.Condition>emptyList()),
       ResponseField.forList("data", "data", null, false, Collections.<ResponseField.Condition>emptyList())
     };
 
-    final String __typename;
-
-    final int total;
-
     final List<Data1> data;
 
-    private transient volatile String $toString;
-
-    private transient volatile int $hashCode;
-
-    private transient volatile boolean $hashCodeMemoized;
-
-    public AccountInvoices(String __typename, int total, List<Data1> data) {
-      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
-      this.total = total;
+    public AccountInvoices(List<Data1> data) {
       this.data = Utils.checkNotNull(data, "data == null");
-    }
-
-    public String __typename() {
-      return this.__typename;
-    }
-
-    public int total() {
-      return this.total;
     }
 
     public List<Data1> data() {
@@ -346,9 +269,7 @@ public final class AccountInvoicesQuery implements Query<AccountInvoicesQuery.Da
       return new ResponseFieldMarshaller() {
         @Override
         public void marshal(ResponseWriter writer) {
-          writer.writeString($responseFields[0], __typename);
-          writer.writeInt($responseFields[1], total);
-          writer.writeList($responseFields[2], data, new ResponseWriter.ListWriter<Data1>() {
+          writer.writeList($responseFields[0], data, new ResponseWriter.ListWriter<Data1>() {
             @Override
             public void write(List<? extends Data1> items, ResponseWriter.ListItemWriter listItemWriter) {
               for (Data1 item : items) {
@@ -360,56 +281,12 @@ public final class AccountInvoicesQuery implements Query<AccountInvoicesQuery.Da
       };
     }
 
-    @Override
-    public String toString() {
-      if ($toString == null) {
-        $toString = "AccountInvoices{"
-          + "__typename=" + __typename + ", "
-          + "total=" + total + ", "
-          + "data=" + data
-          + "}";
-      }
-      return $toString;
-    }
-
-    @Override
-    public boolean equals(Object o) {
-      if (o == this) {
-        return true;
-      }
-      if (o instanceof AccountInvoices) {
-        AccountInvoices that = (AccountInvoices) o;
-        return this.__typename.equals(that.__typename)
-         && this.total == that.total
-         && this.data.equals(that.data);
-      }
-      return false;
-    }
-
-    @Override
-    public int hashCode() {
-      if (!$hashCodeMemoized) {
-        int h = 1;
-        h *= 1000003;
-        h ^= __typename.hashCode();
-        h *= 1000003;
-        h ^= total;
-        h *= 1000003;
-        h ^= data.hashCode();
-        $hashCode = h;
-        $hashCodeMemoized = true;
-      }
-      return $hashCode;
-    }
-
     public static final class Mapper implements ResponseFieldMapper<AccountInvoices> {
       final Data1.Mapper data1FieldMapper = new Data1.Mapper();
 
       @Override
       public AccountInvoices map(ResponseReader reader) {
-        final String __typename = reader.readString($responseFields[0]);
-        final int total = reader.readInt($responseFields[1]);
-        final List<Data1> data = reader.readList($responseFields[2], new ResponseReader.ListReader<Data1>() {
+        final List<Data1> data = reader.readList($responseFields[0], new ResponseReader.ListReader<Data1>() {
           @Override
           public Data1 read(ResponseReader.ListItemReader listItemReader) {
             return listItemReader.readObject(new ResponseReader.ObjectReader<Data1>() {
@@ -420,25 +297,21 @@ public final class AccountInvoicesQuery implements Query<AccountInvoicesQuery.Da
             });
           }
         });
-        return new AccountInvoices(__typename, total, data);
+        return new AccountInvoices(data);
       }
     }
   }
 
   public static class Data1 {
     static final ResponseField[] $responseFields = {
-      ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
       ResponseField.forCustomType("invoice_id", "invoice_id", null, false, CustomType.ID, Collections.<ResponseField.Condition>emptyList()),
       ResponseField.forString("number", "number", null, false, Collections.<ResponseField.Condition>emptyList()),
       ResponseField.forString("status", "status", null, false, Collections.<ResponseField.Condition>emptyList()),
       ResponseField.forDouble("total", "total", null, false, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.forInt("created_timestamp", "created_timestamp", null, true, Collections.<ResponseField.Condition>emptyList()),
       ResponseField.forInt("expected_invoicing_timestamp", "expected_invoicing_timestamp", null, true, Collections.<ResponseField.Condition>emptyList()),
       ResponseField.forObject("member", "member", null, true, Collections.<ResponseField.Condition>emptyList()),
       ResponseField.forObject("team", "team", null, true, Collections.<ResponseField.Condition>emptyList())
     };
-
-    final String __typename;
 
     final String invoice_id;
 
@@ -448,36 +321,21 @@ public final class AccountInvoicesQuery implements Query<AccountInvoicesQuery.Da
 
     final double total;
 
-    final Integer created_timestamp;
-
     final Integer expected_invoicing_timestamp;
 
     final Member member;
 
     final Team team;
 
-    private transient volatile String $toString;
-
-    private transient volatile int $hashCode;
-
-    private transient volatile boolean $hashCodeMemoized;
-
-    public Data1(String __typename, String invoice_id, String number, InvoiceStatus status,
-        double total, Integer created_timestamp, Integer expected_invoicing_timestamp,
-        Member member, Team team) {
-      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+    public Data1(String invoice_id, String number, InvoiceStatus status, double total,
+        Integer expected_invoicing_timestamp, Member member, Team team) {
       this.invoice_id = Utils.checkNotNull(invoice_id, "invoice_id == null");
       this.number = Utils.checkNotNull(number, "number == null");
       this.status = Utils.checkNotNull(status, "status == null");
       this.total = total;
-      this.created_timestamp = created_timestamp;
       this.expected_invoicing_timestamp = expected_invoicing_timestamp;
       this.member = member;
       this.team = team;
-    }
-
-    public String __typename() {
-      return this.__typename;
     }
 
     public String invoice_id() {
@@ -496,10 +354,6 @@ public final class AccountInvoicesQuery implements Query<AccountInvoicesQuery.Da
       return this.total;
     }
 
-    public Integer created_timestamp() {
-      return this.created_timestamp;
-    }
-
     public Integer expected_invoicing_timestamp() {
       return this.expected_invoicing_timestamp;
     }
@@ -516,83 +370,15 @@ public final class AccountInvoicesQuery implements Query<AccountInvoicesQuery.Da
       return new ResponseFieldMarshaller() {
         @Override
         public void marshal(ResponseWriter writer) {
-          writer.writeString($responseFields[0], __typename);
-          writer.writeCustom((ResponseField.CustomTypeField) $responseFields[1], invoice_id);
-          writer.writeString($responseFields[2], number);
-          writer.writeString($responseFields[3], status.rawValue());
-          writer.writeDouble($responseFields[4], total);
-          writer.writeInt($responseFields[5], created_timestamp);
-          writer.writeInt($responseFields[6], expected_invoicing_timestamp);
-          writer.writeObject($responseFields[7], member != null ? member.marshaller() : null);
-          writer.writeObject($responseFields[8], team != null ? team.marshaller() : null);
+          writer.writeCustom((ResponseField.CustomTypeField) $responseFields[0], invoice_id);
+          writer.writeString($responseFields[1], number);
+          writer.writeString($responseFields[2], status.rawValue());
+          writer.writeDouble($responseFields[3], total);
+          writer.writeInt($responseFields[4], expected_invoicing_timestamp);
+          writer.writeObject($responseFields[5], member != null ? member.marshaller() : null);
+          writer.writeObject($responseFields[6], team != null ? team.marshaller() : null);
         }
       };
-    }
-
-    @Override
-    public String toString() {
-      if ($toString == null) {
-        $toString = "Data1{"
-          + "__typename=" + __typename + ", "
-          + "invoice_id=" + invoice_id + ", "
-          + "number=" + number + ", "
-          + "status=" + status + ", "
-          + "total=" + total + ", "
-          + "created_timestamp=" + created_timestamp + ", "
-          + "expected_invoicing_timestamp=" + expected_invoicing_timestamp + ", "
-          + "member=" + member + ", "
-          + "team=" + team
-          + "}";
-      }
-      return $toString;
-    }
-
-    @Override
-    public boolean equals(Object o) {
-      if (o == this) {
-        return true;
-      }
-      if (o instanceof Data1) {
-        Data1 that = (Data1) o;
-        return this.__typename.equals(that.__typename)
-         && this.invoice_id.equals(that.invoice_id)
-         && this.number.equals(that.number)
-         && this.status.equals(that.status)
-         && Double.doubleToLongBits(this.total) == Double.doubleToLongBits(that.total)
-         && ((this.created_timestamp == null) ? (that.created_timestamp == null) : this.created_timestamp.equals(that.created_timestamp))
-         && ((this.expected_invoicing_timestamp == null) ? (that.expected_invoicing_timestamp == null) : this.expected_invoicing_timestamp.equals(that.expected_invoicing_timestamp))
-         && ((this.member == null) ? (that.member == null) : this.member.equals(that.member))
-         && ((this.team == null) ? (that.team == null) : this.team.equals(that.team));
-      }
-      return false;
-    }
-
-    @Override
-    public int hashCode() {
-      if (!$hashCodeMemoized) {
-        int h = 1;
-        h *= 1000003;
-        h ^= __typename.hashCode();
-        h *= 1000003;
-        h ^= invoice_id.hashCode();
-        h *= 1000003;
-        h ^= number.hashCode();
-        h *= 1000003;
-        h ^= status.hashCode();
-        h *= 1000003;
-        h ^= Double.valueOf(total).hashCode();
-        h *= 1000003;
-        h ^= (created_timestamp == null) ? 0 : created_timestamp.hashCode();
-        h *= 1000003;
-        h ^= (expected_invoicing_timestamp == null) ? 0 : expected_invoicing_timestamp.hashCode();
-        h *= 1000003;
-        h ^= (member == null) ? 0 : member.hashCode();
-        h *= 1000003;
-        h ^= (team == null) ? 0 : team.hashCode();
-        $hashCode = h;
-        $hashCodeMemoized = true;
-      }
-      return $hashCode;
     }
 
     public static final class Mapper implements ResponseFieldMapper<Data1> {
@@ -602,54 +388,34 @@ public final class AccountInvoicesQuery implements Query<AccountInvoicesQuery.Da
 
       @Override
       public Data1 map(ResponseReader reader) {
-        final String __typename = reader.readString($responseFields[0]);
-        final String invoice_id = reader.readCustomType((ResponseField.CustomTypeField) $responseFields[1]);
-        final String number = reader.readString($responseFields[2]);
-        final String statusStr = reader.readString($responseFields[3]);
+        final String invoice_id = reader.readCustomType((ResponseField.CustomTypeField) $responseFields[0]);
+        final String number = reader.readString($responseFields[1]);
+        final String statusStr = reader.readString($responseFields[2]);
         final InvoiceStatus status = statusStr != null ? InvoiceStatus.safeValueOf(statusStr) : null;
-        final double total = reader.readDouble($responseFields[4]);
-        final Integer created_timestamp = reader.readInt($responseFields[5]);
-        final Integer expected_invoicing_timestamp = reader.readInt($responseFields[6]);
-        final Member member = reader.readObject($responseFields[7], new ResponseReader.ObjectReader<Member>() {
+        final double total = reader.readDouble($responseFields[3]);
+        final Integer expected_invoicing_timestamp = reader.readInt($responseFields[4]);
+        final Member member = reader.readObject($responseFields[5], new ResponseReader.ObjectReader<Member>() {
           @Override
           public Member read(ResponseReader reader) {
             return memberFieldMapper.map(reader);
           }
         });
-        final Team team = reader.readObject($responseFields[8], new ResponseReader.ObjectReader<Team>() {
+        final Team team = reader.readObject($responseFields[6], new ResponseReader.ObjectReader<Team>() {
           @Override
           public Team read(ResponseReader reader) {
             return teamFieldMapper.map(reader);
           }
         });
-        return new Data1(__typename, invoice_id, number, status, total, created_timestamp, expected_invoicing_timestamp, member, team);
+        return new Data1(invoice_id, number, status, total, expected_invoicing_timestamp, member, team);
       }
     }
   }
 
   public static class Member {
-    static final ResponseField[] $responseFields = {
-      ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList())
-    };
-
-    final String __typename;
-
     private final Fragments fragments;
 
-    private transient volatile String $toString;
-
-    private transient volatile int $hashCode;
-
-    private transient volatile boolean $hashCodeMemoized;
-
-    public Member(String __typename, Fragments fragments) {
-      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+    public Member(Fragments fragments) {
       this.fragments = Utils.checkNotNull(fragments, "fragments == null");
-    }
-
-    public String __typename() {
-      return this.__typename;
     }
 
     public Fragments fragments() {
@@ -657,51 +423,7 @@ public final class AccountInvoicesQuery implements Query<AccountInvoicesQuery.Da
     }
 
     public ResponseFieldMarshaller marshaller() {
-      return new ResponseFieldMarshaller() {
-        @Override
-        public void marshal(ResponseWriter writer) {
-          writer.writeString($responseFields[0], __typename);
-          fragments.marshaller().marshal(writer);
-        }
-      };
-    }
-
-    @Override
-    public String toString() {
-      if ($toString == null) {
-        $toString = "Member{"
-          + "__typename=" + __typename + ", "
-          + "fragments=" + fragments
-          + "}";
-      }
-      return $toString;
-    }
-
-    @Override
-    public boolean equals(Object o) {
-      if (o == this) {
-        return true;
-      }
-      if (o instanceof Member) {
-        Member that = (Member) o;
-        return this.__typename.equals(that.__typename)
-         && this.fragments.equals(that.fragments);
-      }
-      return false;
-    }
-
-    @Override
-    public int hashCode() {
-      if (!$hashCodeMemoized) {
-        int h = 1;
-        h *= 1000003;
-        h ^= __typename.hashCode();
-        h *= 1000003;
-        h ^= fragments.hashCode();
-        $hashCode = h;
-        $hashCodeMemoized = true;
-      }
-      return $hashCode;
+      return fragments.marshaller();
     }
 
     public static final class Mapper implements ResponseFieldMapper<Member> {
@@ -709,20 +431,12 @@ public final class AccountInvoicesQuery implements Query<AccountInvoicesQuery.Da
 
       @Override
       public Member map(ResponseReader reader) {
-        final String __typename = reader.readString($responseFields[0]);
-        final Fragments fragments = fragmentsFieldMapper.map(reader);
-        return new Member(__typename, fragments);
+        return new Member(fragmentsFieldMapper.map(reader));
       }
     }
 
     public static class Fragments {
       final MemberFragment memberFragment;
-
-      private transient volatile String $toString;
-
-      private transient volatile int $hashCode;
-
-      private transient volatile boolean $hashCodeMemoized;
 
       public Fragments(MemberFragment memberFragment) {
         this.memberFragment = Utils.checkNotNull(memberFragment, "memberFragment == null");
@@ -739,40 +453,6 @@ public final class AccountInvoicesQuery implements Query<AccountInvoicesQuery.Da
             writer.writeFragment(memberFragment.marshaller());
           }
         };
-      }
-
-      @Override
-      public String toString() {
-        if ($toString == null) {
-          $toString = "Fragments{"
-            + "memberFragment=" + memberFragment
-            + "}";
-        }
-        return $toString;
-      }
-
-      @Override
-      public boolean equals(Object o) {
-        if (o == this) {
-          return true;
-        }
-        if (o instanceof Fragments) {
-          Fragments that = (Fragments) o;
-          return this.memberFragment.equals(that.memberFragment);
-        }
-        return false;
-      }
-
-      @Override
-      public int hashCode() {
-        if (!$hashCodeMemoized) {
-          int h = 1;
-          h *= 1000003;
-          h ^= memberFragment.hashCode();
-          $hashCode = h;
-          $hashCodeMemoized = true;
-        }
-        return $hashCode;
       }
 
       public static final class Mapper implements ResponseFieldMapper<Fragments> {
@@ -798,101 +478,32 @@ public final class AccountInvoicesQuery implements Query<AccountInvoicesQuery.Da
 
   public static class Team {
     static final ResponseField[] $responseFields = {
-      ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.forCustomType("team_id", "team_id", null, false, CustomType.ID, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.forString("name", "name", null, false, Collections.<ResponseField.Condition>emptyList())
+      ResponseField.forCustomType("team_id", "team_id", null, false, CustomType.ID, Collections.<ResponseField.Condition>emptyList())
     };
-
-    final String __typename;
 
     final String team_id;
 
-    final String name;
-
-    private transient volatile String $toString;
-
-    private transient volatile int $hashCode;
-
-    private transient volatile boolean $hashCodeMemoized;
-
-    public Team(String __typename, String team_id, String name) {
-      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+    public Team(String team_id) {
       this.team_id = Utils.checkNotNull(team_id, "team_id == null");
-      this.name = Utils.checkNotNull(name, "name == null");
-    }
-
-    public String __typename() {
-      return this.__typename;
     }
 
     public String team_id() {
       return this.team_id;
     }
 
-    public String name() {
-      return this.name;
-    }
-
     public ResponseFieldMarshaller marshaller() {
       return new ResponseFieldMarshaller() {
         @Override
         public void marshal(ResponseWriter writer) {
-          writer.writeString($responseFields[0], __typename);
-          writer.writeCustom((ResponseField.CustomTypeField) $responseFields[1], team_id);
-          writer.writeString($responseFields[2], name);
+          writer.writeCustom((ResponseField.CustomTypeField) $responseFields[0], team_id);
         }
       };
-    }
-
-    @Override
-    public String toString() {
-      if ($toString == null) {
-        $toString = "Team{"
-          + "__typename=" + __typename + ", "
-          + "team_id=" + team_id + ", "
-          + "name=" + name
-          + "}";
-      }
-      return $toString;
-    }
-
-    @Override
-    public boolean equals(Object o) {
-      if (o == this) {
-        return true;
-      }
-      if (o instanceof Team) {
-        Team that = (Team) o;
-        return this.__typename.equals(that.__typename)
-         && this.team_id.equals(that.team_id)
-         && this.name.equals(that.name);
-      }
-      return false;
-    }
-
-    @Override
-    public int hashCode() {
-      if (!$hashCodeMemoized) {
-        int h = 1;
-        h *= 1000003;
-        h ^= __typename.hashCode();
-        h *= 1000003;
-        h ^= team_id.hashCode();
-        h *= 1000003;
-        h ^= name.hashCode();
-        $hashCode = h;
-        $hashCodeMemoized = true;
-      }
-      return $hashCode;
     }
 
     public static final class Mapper implements ResponseFieldMapper<Team> {
       @Override
       public Team map(ResponseReader reader) {
-        final String __typename = reader.readString($responseFields[0]);
-        final String team_id = reader.readCustomType((ResponseField.CustomTypeField) $responseFields[1]);
-        final String name = reader.readString($responseFields[2]);
-        return new Team(__typename, team_id, name);
+        return new Team(reader.<String>readCustomType((ResponseField.CustomTypeField) $responseFields[0]));
       }
     }
   }

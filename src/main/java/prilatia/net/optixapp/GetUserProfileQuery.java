@@ -38,7 +38,7 @@ public final class GetUserProfileQuery implements Query<GetUserProfileQuery.Data
   /**
    * sha256 of the minified QUERY_DOCUMENT; it has to change whenever the document's text changes.
    */
-  public static final String OPERATION_ID = "1663eddd4f461eda3b17baab86d5ec8c17d39b17f47b425b5a39fb8334406133";
+  public static final String OPERATION_ID = "e89d414ed6af92f0b471c96a72d06885f0a364973ab4271f4f183de79a4978d1";
 
   /**
    * Every fragment the operation spreads is defined in this text too.
@@ -47,7 +47,6 @@ public final class GetUserProfileQuery implements Query<GetUserProfileQuery.Data
     "query GetUserProfileQuery($user_id: ID!) {\n"
         + "  userProfile(user_id: $user_id) {\n"
         + "    __typename\n"
-        + "    user_id\n"
         + "    name\n"
         + "    surname\n"
         + "    member_id\n"
@@ -59,15 +58,12 @@ public final class GetUserProfileQuery implements Query<GetUserProfileQuery.Data
         + "}\n"
         + "fragment ImageSetFragment on ImageSet {\n"
         + "  __typename\n"
-        + "  has_image\n"
         + "  thumb\n"
         + "  thumb_2x\n"
         + "  large\n"
         + "  large_2x\n"
         + "  xlarge\n"
         + "  xlarge_2x\n"
-        + "  round\n"
-        + "  round_2x\n"
         + "}"
   );
 
@@ -169,10 +165,6 @@ public final class GetUserProfileQuery implements Query<GetUserProfileQuery.Data
       this.valueMap.put("user_id", user_id);
     }
 
-    public String user_id() {
-      return user_id;
-    }
-
     @Override
     public Map<String, Object> valueMap() {
       return Collections.unmodifiableMap(valueMap);
@@ -201,12 +193,6 @@ public final class GetUserProfileQuery implements Query<GetUserProfileQuery.Data
 
     final UserProfile userProfile;
 
-    private transient volatile String $toString;
-
-    private transient volatile int $hashCode;
-
-    private transient volatile boolean $hashCodeMemoized;
-
     public Data(UserProfile userProfile) {
       this.userProfile = userProfile;
     }
@@ -223,40 +209,6 @@ public final class GetUserProfileQuery implements Query<GetUserProfileQuery.Data
           writer.writeObject($responseFields[0], userProfile != null ? userProfile.marshaller() : null);
         }
       };
-    }
-
-    @Override
-    public String toString() {
-      if ($toString == null) {
-        $toString = "Data{"
-          + "userProfile=" + userProfile
-          + "}";
-      }
-      return $toString;
-    }
-
-    @Override
-    public boolean equals(Object o) {
-      if (o == this) {
-        return true;
-      }
-      if (o instanceof Data) {
-        Data that = (Data) o;
-        return ((this.userProfile == null) ? (that.userProfile == null) : this.userProfile.equals(that.userProfile));
-      }
-      return false;
-    }
-
-    @Override
-    public int hashCode() {
-      if (!$hashCodeMemoized) {
-        int h = 1;
-        h *= 1000003;
-        h ^= (userProfile == null) ? 0 : userProfile.hashCode();
-        $hashCode = h;
-        $hashCodeMemoized = true;
-      }
-      return $hashCode;
     }
 
     public static final class Mapper implements ResponseFieldMapper<Data> {
@@ -277,17 +229,11 @@ public final class GetUserProfileQuery implements Query<GetUserProfileQuery.Data
 
   public static class UserProfile {
     static final ResponseField[] $responseFields = {
-      ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.forCustomType("user_id", "user_id", null, false, CustomType.ID, Collections.<ResponseField.Condition>emptyList()),
       ResponseField.forString("name", "name", null, true, Collections.<ResponseField.Condition>emptyList()),
       ResponseField.forString("surname", "surname", null, true, Collections.<ResponseField.Condition>emptyList()),
       ResponseField.forCustomType("member_id", "member_id", null, true, CustomType.ID, Collections.<ResponseField.Condition>emptyList()),
       ResponseField.forObject("image", "image", null, true, Collections.<ResponseField.Condition>emptyList())
     };
-
-    final String __typename;
-
-    final String user_id;
 
     final String name;
 
@@ -297,28 +243,11 @@ public final class GetUserProfileQuery implements Query<GetUserProfileQuery.Data
 
     final Image image;
 
-    private transient volatile String $toString;
-
-    private transient volatile int $hashCode;
-
-    private transient volatile boolean $hashCodeMemoized;
-
-    public UserProfile(String __typename, String user_id, String name, String surname,
-        String member_id, Image image) {
-      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
-      this.user_id = Utils.checkNotNull(user_id, "user_id == null");
+    public UserProfile(String name, String surname, String member_id, Image image) {
       this.name = name;
       this.surname = surname;
       this.member_id = member_id;
       this.image = image;
-    }
-
-    public String __typename() {
-      return this.__typename;
-    }
-
-    public String user_id() {
-      return this.user_id;
     }
 
     public String name() {
@@ -341,68 +270,12 @@ public final class GetUserProfileQuery implements Query<GetUserProfileQuery.Data
       return new ResponseFieldMarshaller() {
         @Override
         public void marshal(ResponseWriter writer) {
-          writer.writeString($responseFields[0], __typename);
-          writer.writeCustom((ResponseField.CustomTypeField) $responseFields[1], user_id);
-          writer.writeString($responseFields[2], name);
-          writer.writeString($responseFields[3], surname);
-          writer.writeCustom((ResponseField.CustomTypeField) $responseFields[4], member_id);
-          writer.writeObject($responseFields[5], image != null ? image.marshaller() : null);
+          writer.writeString($responseFields[0], name);
+          writer.writeString($responseFields[1], surname);
+          writer.writeCustom((ResponseField.CustomTypeField) $responseFields[2], member_id);
+          writer.writeObject($responseFields[3], image != null ? image.marshaller() : null);
         }
       };
-    }
-
-    @Override
-    public String toString() {
-      if ($toString == null) {
-        $toString = "UserProfile{"
-          + "__typename=" + __typename + ", "
-          + "user_id=" + user_id + ", "
-          + "name=" + name + ", "
-          + "surname=" + surname + ", "
-          + "member_id=" + member_id + ", "
-          + "image=" + image
-          + "}";
-      }
-      return $toString;
-    }
-
-    @Override
-    public boolean equals(Object o) {
-      if (o == this) {
-        return true;
-      }
-      if (o instanceof UserProfile) {
-        UserProfile that = (UserProfile) o;
-        return this.__typename.equals(that.__typename)
-         && this.user_id.equals(that.user_id)
-         && ((this.name == null) ? (that.name == null) : this.name.equals(that.name))
-         && ((this.surname == null) ? (that.surname == null) : this.surname.equals(that.surname))
-         && ((this.member_id == null) ? (that.member_id == null) : this.member_id.equals(that.member_id))
-         && ((this.image == null) ? (that.image == null) : this.image.equals(that.image));
-      }
-      return false;
-    }
-
-    @Override
-    public int hashCode() {
-      if (!$hashCodeMemoized) {
-        int h = 1;
-        h *= 1000003;
-        h ^= __typename.hashCode();
-        h *= 1000003;
-        h ^= user_id.hashCode();
-        h *= 1000003;
-        h ^= (name == null) ? 0 : name.hashCode();
-        h *= 1000003;
-        h ^= (surname == null) ? 0 : surname.hashCode();
-        h *= 1000003;
-        h ^= (member_id == null) ? 0 : member_id.hashCode();
-        h *= 1000003;
-        h ^= (image == null) ? 0 : image.hashCode();
-        $hashCode = h;
-        $hashCodeMemoized = true;
-      }
-      return $hashCode;
     }
 
     public static final class Mapper implements ResponseFieldMapper<UserProfile> {
@@ -410,45 +283,25 @@ public final class GetUserProfileQuery implements Query<GetUserProfileQuery.Data
 
       @Override
       public UserProfile map(ResponseReader reader) {
-        final String __typename = reader.readString($responseFields[0]);
-        final String user_id = reader.readCustomType((ResponseField.CustomTypeField) $responseFields[1]);
-        final String name = reader.readString($responseFields[2]);
-        final String surname = reader.readString($responseFields[3]);
-        final String member_id = reader.readCustomType((ResponseField.CustomTypeField) $responseFields[4]);
-        final Image image = reader.readObject($responseFields[5], new ResponseReader.ObjectReader<Image>() {
+        final String name = reader.readString($responseFields[0]);
+        final String surname = reader.readString($responseFields[1]);
+        final String member_id = reader.readCustomType((ResponseField.CustomTypeField) $responseFields[2]);
+        final Image image = reader.readObject($responseFields[3], new ResponseReader.ObjectReader<Image>() {
           @Override
           public Image read(ResponseReader reader) {
             return imageFieldMapper.map(reader);
           }
         });
-        return new UserProfile(__typename, user_id, name, surname, member_id, image);
+        return new UserProfile(name, surname, member_id, image);
       }
     }
   }
 
   public static class Image {
-    static final ResponseField[] $responseFields = {
-      ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList())
-    };
-
-    final String __typename;
-
     private final Fragments fragments;
 
-    private transient volatile String $toString;
-
-    private transient volatile int $hashCode;
-
-    private transient volatile boolean $hashCodeMemoized;
-
-    public Image(String __typename, Fragments fragments) {
-      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+    public Image(Fragments fragments) {
       this.fragments = Utils.checkNotNull(fragments, "fragments == null");
-    }
-
-    public String __typename() {
-      return this.__typename;
     }
 
     public Fragments fragments() {
@@ -456,51 +309,7 @@ public final class GetUserProfileQuery implements Query<GetUserProfileQuery.Data
     }
 
     public ResponseFieldMarshaller marshaller() {
-      return new ResponseFieldMarshaller() {
-        @Override
-        public void marshal(ResponseWriter writer) {
-          writer.writeString($responseFields[0], __typename);
-          fragments.marshaller().marshal(writer);
-        }
-      };
-    }
-
-    @Override
-    public String toString() {
-      if ($toString == null) {
-        $toString = "Image{"
-          + "__typename=" + __typename + ", "
-          + "fragments=" + fragments
-          + "}";
-      }
-      return $toString;
-    }
-
-    @Override
-    public boolean equals(Object o) {
-      if (o == this) {
-        return true;
-      }
-      if (o instanceof Image) {
-        Image that = (Image) o;
-        return this.__typename.equals(that.__typename)
-         && this.fragments.equals(that.fragments);
-      }
-      return false;
-    }
-
-    @Override
-    public int hashCode() {
-      if (!$hashCodeMemoized) {
-        int h = 1;
-        h *= 1000003;
-        h ^= __typename.hashCode();
-        h *= 1000003;
-        h ^= fragments.hashCode();
-        $hashCode = h;
-        $hashCodeMemoized = true;
-      }
-      return $hashCode;
+      return fragments.marshaller();
     }
 
     public static final class Mapper implements ResponseFieldMapper<Image> {
@@ -508,20 +317,12 @@ public final class GetUserProfileQuery implements Query<GetUserProfileQuery.Data
 
       @Override
       public Image map(ResponseReader reader) {
-        final String __typename = reader.readString($responseFields[0]);
-        final Fragments fragments = fragmentsFieldMapper.map(reader);
-        return new Image(__typename, fragments);
+        return new Image(fragmentsFieldMapper.map(reader));
       }
     }
 
     public static class Fragments {
       final ImageSetFragment imageSetFragment;
-
-      private transient volatile String $toString;
-
-      private transient volatile int $hashCode;
-
-      private transient volatile boolean $hashCodeMemoized;
 
       public Fragments(ImageSetFragment imageSetFragment) {
         this.imageSetFragment = Utils.checkNotNull(imageSetFragment, "imageSetFragment == null");
@@ -538,40 +339,6 @@ public final class GetUserProfileQuery implements Query<GetUserProfileQuery.Data
             writer.writeFragment(imageSetFragment.marshaller());
           }
         };
-      }
-
-      @Override
-      public String toString() {
-        if ($toString == null) {
-          $toString = "Fragments{"
-            + "imageSetFragment=" + imageSetFragment
-            + "}";
-        }
-        return $toString;
-      }
-
-      @Override
-      public boolean equals(Object o) {
-        if (o == this) {
-          return true;
-        }
-        if (o instanceof Fragments) {
-          Fragments that = (Fragments) o;
-          return this.imageSetFragment.equals(that.imageSetFragment);
-        }
-        return false;
-      }
-
-      @Override
-      public int hashCode() {
-        if (!$hashCodeMemoized) {
-          int h = 1;
-          h *= 1000003;
-          h ^= imageSetFragment.hashCode();
-          $hashCode = h;
-          $hashCodeMemoized = true;
-        }
-        return $hashCode;
       }
 
       public static final class Mapper implements ResponseFieldMapper<Fragments> {
