@@ -124,6 +124,10 @@ public final class StandInServer {
         String token = ex.getRequestHeaders().getFirst("access_token");
         String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         boolean graphql = path.equals("graphql");
+        JsonObject seen = new JsonObject();
+        seen.addProperty("path", path);
+        seen.addProperty("x_app_version", ex.getRequestHeaders().getFirst("X-App-Version"));
+        store.record("requests", seen);
         int status = 200;
         JsonObject answer;
         try {

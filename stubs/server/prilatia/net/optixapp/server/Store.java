@@ -125,7 +125,8 @@ public final class Store {
 
     public synchronized JsonObject comment(int commentId) { return find(comments, "comment_id", commentId); }
 
-    /** What the server recorded under a kind: "emails", "issues", "presence", "devices". */
+    /** What the server recorded under a kind: "emails", "issues", "presence", "devices",
+     * "requests" (path and X-App-Version header of every request). */
     public synchronized List<JsonObject> recorded(String kind) {
         return recorded.computeIfAbsent(kind, k -> new ArrayList<>());
     }

@@ -55,7 +55,7 @@ data class ProductItem(
             parcel.readParcelable<AllowanceAccessWrapper>(AllowanceAccessWrapper::class.java.classLoader)!!.list,
             parcel.readValue(Int::class.java.classLoader) as? Int,
             parcel.readParcelable<LocationWrapper>(LocationWrapper::class.java.classLoader)!!.list,
-            parcel.readString() ?: "",
+            parcel.readString(),
             parcel.readString() ?: "") {
     }
 
