@@ -14,12 +14,12 @@ import prilatia.net.optixapp.type.ProductType;
 public class ProductItemTest {
 
   private static ProductItem item(String appearance) {
-    return ProductItem.CREATOR.fromQueryProductFragment(new ProductFragment("Product", "42", "Hot desk", "Any desk",
-        appearance, new ProductFragment.Image("Image", new ProductFragment.Image.Fragments(new ImageFragment("Image", "https://img/42.jpg"))),
+    return ProductItem.CREATOR.fromQueryProductFragment(new ProductFragment("42", "Hot desk", "Any desk",
+        appearance, new ProductFragment.Image(new ProductFragment.Image.Fragments(new ImageFragment("https://img/42.jpg"))),
         true, false, false, 15000, 0.1, 1700000000, ProductType.PLAN, null, null,
-        List.of(new ProductFragment.Price("Price", new ProductFragment.Price.Fragments(new PriceFragment("Price", "p1", "Monthly", 150.0, 30)))),
-        List.of(new ProductFragment.Access("Access", new ProductFragment.Access.Fragments(new AccessFragment("Access", "a1", "Room", 5)))),
-        List.of(new ProductFragment.Location("Location", new ProductFragment.Location.Fragments(new LocationFragment("Location", "3101", "Main"))))));
+        List.of(new ProductFragment.Price(new ProductFragment.Price.Fragments(new PriceFragment("p1", "Monthly", 150.0, 30)))),
+        List.of(new ProductFragment.Access(new ProductFragment.Access.Fragments(new AccessFragment("a1", "Room", 5)))),
+        List.of(new ProductFragment.Location(new ProductFragment.Location.Fragments(new LocationFragment("3101", "Main"))))));
   }
 
   @Test
