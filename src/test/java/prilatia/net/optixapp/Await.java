@@ -11,9 +11,10 @@ public final class Await {
 
   public static void until(BooleanSupplier condition) {
     long end = System.currentTimeMillis() + 5000;
-    while (!condition.getAsBoolean()) {
-      if (System.currentTimeMillis() > end) throw new AssertionError("Timed out");
+    while (true) {
       ShadowLooper.idleMainLooper();
+      if (condition.getAsBoolean()) return;
+      if (System.currentTimeMillis() > end) throw new AssertionError("condition not met within 5 s");
       try { Thread.sleep(20); } catch (InterruptedException e) { throw new AssertionError(e); }
     }
   }
