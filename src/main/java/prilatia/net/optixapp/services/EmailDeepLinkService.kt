@@ -191,9 +191,9 @@ class EmailDeepLinkService : JobIntentService() {
     }
 
     private fun parseAccessToken(data: Uri?): String {
-        // For "/pending-invoice/abc" the token is "abc". A link with no path segments gives an
-        // empty string.
-        return try { data?.lastPathSegment ?: "" } catch (e: Exception) { "" }
+        // For "/pending-invoice/abc" the token is "abc". A link without a token gives an empty
+        // string.
+        return try { data?.lastPathSegment?.takeIf { it != PENDING_INVOICE_PATH } ?: "" } catch (e: Exception) { "" }
     }
 
     companion object {
