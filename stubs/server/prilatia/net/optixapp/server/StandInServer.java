@@ -804,7 +804,7 @@ public final class StandInServer {
 
     private static final String[] IMAGE_SIZES = {"thumb", "thumb_2x", "large", "large_2x", "xlarge", "xlarge_2x", "round", "round_2x"};
 
-    private static JsonElement imageSetJson(JsonObject user) {
+    private JsonElement imageSetJson(JsonObject user) {
         if (!has(user, "image")) return JsonNull.INSTANCE;
         JsonObject o = typed("ImageSet");
         o.addProperty("has_image", true);
@@ -815,9 +815,9 @@ public final class StandInServer {
     // ---------------------------------------------------------------------------------------------
     // Rules shared by the handlers
 
-    /** The user's picture in one size (derived from the seed's base URL), or null without one. */
-    private static String image(JsonObject user, String size) {
-        return has(user, "image") ? str(user, "image") + "/" + size + ".jpg" : null;
+    /** The user's picture in one size (under this server, which has no pictures), or null without one. */
+    private String image(JsonObject user, String size) {
+        return has(user, "image") ? url() + str(user, "image") + "/" + size + ".jpg" : null;
     }
 
     private static String paymentName(JsonObject pm) {

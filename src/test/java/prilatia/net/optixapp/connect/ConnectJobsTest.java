@@ -46,7 +46,7 @@ public class ConnectJobsTest {
   }
 
   @Test public void chatOpensWithRecipientAndPrefilledMessage() {
-    OptixNavUtils.Connect.openChat(opener(), 3, "Hanna Host", "https://img.example/3.jpg", true, "Hello");
+    OptixNavUtils.Connect.openChat(opener(), 3, "Hanna Host", null, true, "Hello");
     assertEquals("Hanna Host|Hello", chat(next()));
   }
 
