@@ -171,7 +171,7 @@ class InvoicePaymentActivity : GenericActivity(), InvoicePaymentAdapter.InvoiceP
             eventParams["title"] = title;
             eventParams["message"] = message;
             eventParams["type"] = option.type().rawValue();
-            eventParams["url"] = option.url().toString()
+            eventParams["url"] = "${option.url()}"
             // An empty string stands in for a missing stored method, so every value in the map is
             // non-null.
             eventParams["pmId"] = option.stored_pm()?.fragments()?.paymentMethodFragment()?.id() ?: ""
