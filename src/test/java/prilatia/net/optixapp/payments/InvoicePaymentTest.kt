@@ -48,7 +48,7 @@ class InvoicePaymentTest {
     }
     private fun stored(id: String, default: Boolean = false) = option(id, null, default)
     private fun checkout(url: String) = option(null, url)
-    private fun option(pmId: String?, url: String?, default: Boolean = false) = InvoiceFragment.Payment_option("O",
+    private fun option(pmId: String?, url: String?, default: Boolean = false) = InvoiceFragment.Payment_option(
             InvoiceFragment.Payment_option.Fragments(InvoicePaymentOptionFragment("O", true, default, pmId?.let { "Visa" } ?: "PayPal", false,
                     pmId?.let { Stored_pm("P", Stored_pm.Fragments(PaymentMethodFragment("P", it, "card", null, null, "4242", 1, 2030, "Visa", null, null))) },
                     if (pmId == null) CHECKOUT else STORED, url)))
