@@ -60,10 +60,9 @@ public final class Specialities {
             throw new IllegalArgumentException("Unknown speciality");
         }
 
-        // Until anything is written in this process, reads come from preferences. After the first
-        // write, only the map is consulted, so a key stored earlier but not rewritten reads as
-        // disabled.
-        if (specialitiesMap.isEmpty()) {
+        // A key written in this process is read from the map; any other key, such as one stored
+        // in an earlier session and not rewritten, from preferences.
+        if (!specialitiesMap.containsKey(requiredSpeciality)) {
             return prefs.getInt(requiredSpeciality, 0) == 1;
         } else {
             // The containsKey check avoids unboxing a null Integer. Only the value 1 counts as
@@ -112,7 +111,8 @@ public final class Specialities {
     }
 
     /**
-     * Every write goes to both stores. This is what switches reads from preferences to the map.
+     * Every write goes to both stores. This is what switches reads of the key from preferences to
+     * the map.
      */
     private void write(SharedPreferences.Editor editor, String key, int value) {
         editor.putInt(key, value);
@@ -120,7 +120,7 @@ public final class Specialities {
     }
 
     /**
-     * Returns -1 for a key that is absent. The same map-or-preferences switch applies as in
+     * Returns -1 for a key that is absent. The same map-or-preferences choice applies as in
      * isSpecialityEnabled.
      */
     public int getSpecialityInt(String key) {
@@ -128,7 +128,7 @@ public final class Specialities {
             if (specialitiesMap.containsKey(key)) {
                 return specialitiesMap.get(key);
             } else {
-                return -1;
+                return prefs.getInt(key, -1);
             }
         } else {
             return prefs.getInt(key, -1);

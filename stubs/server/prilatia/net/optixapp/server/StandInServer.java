@@ -587,18 +587,19 @@ public final class StandInServer {
 
     private JsonObject graphql(String token, String body) {
         JsonObject data = new JsonObject();
-        if (body.isBlank()) {
-            // No operation: the access_token header is an invoice's own access token.
+        if (body.isBlank()) throw new ApiError(400, "Must provide query string", "The request body names no operation");
+        JsonObject request = JsonParser.parseString(body).getAsJsonObject();
+        JsonObject vars = request.has("variables") && request.get("variables").isJsonObject()
+                ? request.getAsJsonObject("variables") : new JsonObject();
+        String operation = str(request, "operationName");
+        if ("InvoiceDetailQuery".equals(operation) && store.userByToken(token) == null) {
+            // Not a session: the access_token header is an invoice's own access token, which names the invoice.
             JsonObject invoice = null;
             for (JsonObject i : store.invoices()) if (token != null && token.equals(str(i, "access_token"))) invoice = i;
             if (invoice == null) throw new ApiError(401, "Invalid access token", "No invoice has this access token");
             data.add("invoice", invoiceJson(invoice));
             return data;
         }
-        JsonObject request = JsonParser.parseString(body).getAsJsonObject();
-        JsonObject vars = request.has("variables") && request.get("variables").isJsonObject()
-                ? request.getAsJsonObject("variables") : new JsonObject();
-        String operation = str(request, "operationName");
         JsonObject user = signedIn(token);
         switch (operation == null ? "" : operation) {
             case "InvoiceDetailQuery": {

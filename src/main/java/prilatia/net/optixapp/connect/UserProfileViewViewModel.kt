@@ -106,9 +106,10 @@ class UserProfileViewViewModel constructor(private val app: PrilatiaApplication,
             view?.showRefreshing(false, false)
             view?.updateUserDetailListView(userProfile, teams)
         }, {
-            // Any failure in either request closes the screen with that error's message.
+            // Any failure in either request closes the screen with that error's message, or a
+            // general one when the error has none.
             view?.showRefreshing(false, true)
-            view?.finishWithError(it.localizedMessage)
+            view?.finishWithError(it.localizedMessage ?: "Something went wrong. Please try again.")
         })
         )
     }
@@ -152,6 +153,7 @@ class UserProfileViewViewModel constructor(private val app: PrilatiaApplication,
                                                             chatMessage
                         )
                     }, { // on error
+                        handleErrors(it)
                     })
             )
         }

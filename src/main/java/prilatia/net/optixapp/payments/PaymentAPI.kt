@@ -3,11 +3,14 @@ package prilatia.net.optixapp.payments
 import io.reactivex.Flowable
 import io.reactivex.Single
 
+import okhttp3.MediaType
+import okhttp3.RequestBody
 import okhttp3.ResponseBody
 
 import okio.ByteString.Companion.toByteString
 
 import retrofit2.Retrofit
+import retrofit2.http.Body
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
@@ -122,13 +125,14 @@ class PaymentAPI(
     }
 
     override fun getDraftInvoiceDetail(token: String): Flowable<InvoiceDetailQuery.Invoice> {
-        // @Url makes this absolute address replace the Retrofit base URL, for this call only.
+        // @Url makes this absolute address replace the Retrofit base URL, for this call only. The
+        // access token names the invoice, so the query's invoice id is only a placeholder.
         return api.getDraftInvoiceDetail(
-            BuildConfig.API_URL + "graphql", token)
+            BuildConfig.API_URL + "graphql", token,
+            RequestBody.create(MediaType.parse("application/json"), InvoiceDetailQuery("0").composeRequestBody()))
             .convertGraphqlToJson()
             .map {
-                // This query object is used only to parse the response. Its argument is never sent
-                // with the request.
+                // This query object, equal to the one sent, parses the response.
                 val query = InvoiceDetailQuery("0")
                 // Hand the raw JSON response to the Apollo query parser
                 val buffer = it.toString().trimIndent().toByteArray()
@@ -199,12 +203,13 @@ class PaymentAPI(
         ): Single<ResponseBody>
 
         /**
-         * The request has no body, only the access_token header.
+         * The access_token header carries the invoice's own access token; the body is the query.
          */
         @POST
         fun getDraftInvoiceDetail(
             @Url url: String,
-            @Header("access_token") token: String
+            @Header("access_token") token: String,
+            @Body body: RequestBody
         ): Single<ResponseBody>
     }
 }

@@ -137,9 +137,8 @@ class EmailDeepLinkService : JobIntentService() {
 
     private fun resolveInvoiceDeepLink(context: Context, data: Uri): Intent {
         val invoiceId = parseInvoiceId(data, defaultValue = -1)
-        val invoiceType = parseInvoiceType(data)
-        // Falls back to the main screen only when neither an id nor a type was parsed.
-        if (invoiceId == -1 && invoiceType == null) {
+        // Falls back to the main screen when no id was parsed, even where the path names a type.
+        if (invoiceId == -1) {
             Timber.w("Cannot display invoice detail from %s deep link.", data.toString())
             return Intent(applicationContext, MainActivity::class.java)
         }

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -83,6 +84,15 @@ public class FeedJobsTest {
     menu(mine, 0);
     Await.until(mine::isFinishing);
     assertNull(store.post(802));
+  }
+
+  @Test public void aCommentSheetOpenOnRotationIsRecreated() {
+    ActivityController<FeedDetailActivity> c = Robolectric.buildActivity(FeedDetailActivity.class, FeedDetailActivity.getStartingIntent(app, 801)).setup();
+    RecyclerView rv = c.get().findViewById(R.id.recyclerView);
+    Await.until(() -> rv.getAdapter().getItemCount() == 3);
+    sheet(c.get(), row(rv, 1));
+    c.recreate();
+    assertNotNull(c.get().getSupportFragmentManager().findFragmentByTag("FeedCommentBottomSheet"));
   }
 
   @Test public void reportedPostTextFollowsItsKind() {

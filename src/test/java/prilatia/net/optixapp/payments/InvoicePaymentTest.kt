@@ -46,11 +46,11 @@ class InvoicePaymentTest {
         (ShadowDialog.getLatestDialog() as? AlertDialog)?.getButton(BUTTON_POSITIVE)?.performClick()
         ShadowLooper.idleMainLooper()
     }
-    private fun stored(id: String, default: Boolean = false) = option(id, null, default)
+    private fun stored(id: String, default: Boolean = false, pmType: String = "card") = option(id, null, default, pmType)
     private fun checkout(url: String) = option(null, url)
-    private fun option(pmId: String?, url: String?, default: Boolean = false) = InvoiceFragment.Payment_option(
+    private fun option(pmId: String?, url: String?, default: Boolean = false, pmType: String = "card") = InvoiceFragment.Payment_option(
             InvoiceFragment.Payment_option.Fragments(InvoicePaymentOptionFragment("O", true, default, pmId?.let { "Visa" } ?: "PayPal", false,
-                    pmId?.let { Stored_pm("P", Stored_pm.Fragments(PaymentMethodFragment("P", it, "card", null, null, "4242", 1, 2030, "Visa", null, null))) },
+                    pmId?.let { Stored_pm("P", Stored_pm.Fragments(PaymentMethodFragment("P", it, pmType, null, null, "4242", 1, 2030, "Visa", null, null))) },
                     if (pmId == null) CHECKOUT else STORED, url)))
 
     @Test
@@ -77,6 +77,10 @@ class InvoicePaymentTest {
         val pay = controller.get()
         row(pay, 6).performClick()
         assertEquals("Continue to payment", button(pay).text.toString())
+        shadowOf(ctx).checkActivities(true) // no app can open the address
+        confirm(pay)
+        assertEquals("Unable to open Payment Gateway website. Please contact the admin for more info.", ShadowToast.getTextOfLatestToast())
+        shadowOf(ctx).checkActivities(false)
         confirm(pay)
         assertEquals("https://pay.workspace.example/checkout/1001", shadowOf(pay).nextStartedActivity.dataString)
         controller.pause().stop().restart().start()
@@ -143,5 +147,11 @@ class InvoicePaymentTest {
         assertEquals("u1", rebuild())
         assertTrue(row(pay, 6).findViewById<RadioButton>(R.id.paymentRadioButton).isChecked)
         assertEquals("2", rebuild(last = checkout("u2")))
+
+        // a row of a card, bound again to a stored method of another type, keeps none of the card's digits
+        pick(stored("1"), stored("2", pmType = "sepa_debit"))
+        val holder = ad.onCreateViewHolder(FrameLayout(pay), ad.getItemViewType(1)).also { ad.onBindViewHolder(it, 1); ad.onBindViewHolder(it, 2) }
+        assertEquals("Visa||", listOf(R.id.paymentNameTextView, R.id.paymentBetweenTextView, R.id.paymentIdTextView)
+                .joinToString("|") { holder.itemView.findViewById<TextView>(it).text })
     }
 }

@@ -36,7 +36,7 @@ public class VenueFlagsTest {
   }
 
   @Test
-  public void storedValuesAreReadUntilTheFirstWriteReplacesThem() {
+  public void storedValuesAreReadUntilAWriteReplacesThem() {
     app.getSharedPreferences("prilatia.net.optixapp.kompose.speciality", 0).edit()
         .putInt(Specialities.REQUEST_MEMBERSHIP, 1).putInt("speciality.old", 1).commit();
     app.getSharedPreferences("prilatia.net.optixapp.kompose.features_version", 0).edit()
@@ -47,8 +47,9 @@ public class VenueFlagsTest {
 
     loadVenue();
     assertFalse(flags.isSpecialityEnabled(Specialities.REQUEST_MEMBERSHIP));
-    assertFalse(flags.isSpecialityEnabled("speciality.old"));
-    assertEquals(-1, flags.getSpecialityInt("speciality.old"));
+    assertTrue(flags.isSpecialityEnabled("speciality.old"));
+    assertEquals(1, flags.getSpecialityInt("speciality.old"));
+    assertEquals(-1, flags.getSpecialityInt("speciality.never_stored"));
     assertNull(FeaturesVersion.with(app).getFeatureVersion("features_version.old_version"));
   }
 }

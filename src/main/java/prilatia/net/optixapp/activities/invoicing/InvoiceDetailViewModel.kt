@@ -127,7 +127,8 @@ class InvoiceDetailViewModel(
             }
             // draft invoice of a member
             1 -> {
-                // With no expected timestamp, no request is made for a member draft.
+                // With no expected timestamp, no request is made for a member draft, and the
+                // refresh indicator is turned off again.
                 if (invoiceExpectedTimestamp !=null) {
                     param.put("memberId", id.toString())
                     // A member draft is requested with 0 in the team position; the team branch
@@ -152,7 +153,7 @@ class InvoiceDetailViewModel(
                                 }
                                 handleErrors(e)
                             }))
-                }
+                } else view?.showRefreshing(false)
             }
 
             // draft invoice of a team
@@ -179,7 +180,7 @@ class InvoiceDetailViewModel(
                                 }
                                 handleErrors(e)
                             }))
-                }
+                } else view?.showRefreshing(false)
             }
 
             // invoice looked up by access token

@@ -139,8 +139,8 @@ class InvoiceListFragment : Fragment(), InvoiceListLifecycle.View {
             fullsizeMessage?.view?.visibility = View.GONE
         }
         // A new adapter replaces the list on every full load. ArrayList copies the input into a
-        // growable list that showExtraInvoice appends to.
-        val adapter = InvoicesAdapter(context!!, ArrayList(invoices))
+        // growable list that showExtraInvoice appends to. Without a context nothing more is done.
+        val adapter = InvoicesAdapter(context ?: return, ArrayList(invoices))
         adapter.setItemClickListener(object : InvoicesAdapter.InvoiceItemClickListener {
             override fun onInvoiceClicked(invoice: AccountInvoicesQuery.Data1) {
                 // Pending invoices open by team id (kind 2) or member id (kind 1), passing the

@@ -9,9 +9,11 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import prilatia.net.optixapp.R
 
 /**
- * position is not used by the sheet itself and is handed back to the listener on each tap.
+ * position is not used by the sheet itself and is handed back to the listener on each tap. The
+ * defaults give the no-argument constructor that the system uses to recreate the sheet, for example
+ * after a rotation; a recreated sheet shows no rows.
  */
-class FeedCommentBottomSheet(val position: Int, val showCopyText: Boolean, val showReportComment: Boolean) : BottomSheetDialogFragment() {
+class FeedCommentBottomSheet(val position: Int = 0, val showCopyText: Boolean = false, val showReportComment: Boolean = false) : BottomSheetDialogFragment() {
 
     /**
      * While null, taps on either row do nothing.

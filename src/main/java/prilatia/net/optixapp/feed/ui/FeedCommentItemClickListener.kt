@@ -32,8 +32,8 @@ class FeedCommentItemClickListener(
         // position.
         val comment = commentAdapter.comments[position]
 
-        // Reporting is offered only on comments by someone other than the signed-in user. Deletion
-        // is offered on every comment here.
+        // Reporting is offered only on comments by someone other than the signed-in user. Copying
+        // is offered on every comment.
         val bottomSheetDialogFragment = FeedCommentBottomSheet(
             position = position,
             showCopyText = true,
@@ -95,6 +95,7 @@ class FeedCommentItemClickListener(
                             )
                         },
                         {
+                            activity.showError(it)
                         })
                 )
                 // The sheet closes straight away and does not wait for the venue location to

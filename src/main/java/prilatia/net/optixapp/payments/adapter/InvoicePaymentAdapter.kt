@@ -336,6 +336,8 @@ class InvoicePaymentAdapter(
                             // Any other stored type shows only the brand, or "Payment account"
                             // when the brand is null.
                             viewHolder.brandTextView.text = paymentMethod?.card_brand() ?: "Payment account"
+                            viewHolder.betweenTextView.text = ""
+                            viewHolder.numberTextView.text = ""
                         }
                     }
                     InvoicePaymentOptionType.CHECKOUT -> {

@@ -206,6 +206,7 @@ class InvoicePaymentActivity : GenericActivity(), InvoicePaymentAdapter.InvoiceP
                         var url: Uri
                         try {
                             url = Uri.parse(option.url());
+                            startActivity(Intent(Intent.ACTION_VIEW, url))
                         } catch (e: Exception) {
                             AmplitudeAnalytics.trackEvent(
                                 this,
@@ -217,8 +218,9 @@ class InvoicePaymentActivity : GenericActivity(), InvoicePaymentAdapter.InvoiceP
                                 "Unable to open Payment Gateway website. Please contact the admin for more info.",
                                 Toast.LENGTH_LONG
                             ).show()
-                            // A parse failure leaves dismissOnStart false and logs no confirm
-                            // event, so the user stays here and can try again.
+                            // A failure to parse or open the address, for example when no app
+                            // can open it, leaves dismissOnStart false and logs no confirm event,
+                            // so the user stays here and can try again.
                             return@withPositive
                         }
                         AmplitudeAnalytics.trackEvent(
@@ -226,8 +228,6 @@ class InvoicePaymentActivity : GenericActivity(), InvoicePaymentAdapter.InvoiceP
                             "Invoice Payment Options - Pay confirmed",
                             eventParams
                         )
-                        val intent = Intent(Intent.ACTION_VIEW, url)
-                        startActivity(intent)
                         // Set only after the browser is launched, so the next onStart, when the
                         // user comes back, returns RESULT_RETURN_FROM_CHECKOUT and closes this
                         // screen.

@@ -104,6 +104,21 @@ class InvoiceScreensTest {
     }
 
     @Test
+    fun anAnswerAfterTheListIsGoneIsDropped() {
+        val controller = buildActivity(InvoiceListActivity::class.java, InvoiceListActivity.getStartingIntent(ctx)).setup()
+        val unpaid = controller.get().supportFragmentManager.fragments.filterIsInstance<InvoiceListFragment>().first { it.mode == Unpaid }
+        Await.until { rows(unpaid) == 20 }
+        controller.pause().stop().destroy()
+        val crashes = ArrayList<Throwable>()
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes.add(e) } // where an app crashes
+        unpaid.swipeRefreshLayout!!.isRefreshing = true
+        unpaid.viewModel.loadInvoices(false, 1)
+        Await.until { !unpaid.swipeRefreshLayout!!.isRefreshing }
+        Thread.currentThread().uncaughtExceptionHandler = null
+        assertEquals(listOf<Throwable>(), crashes)
+    }
+
+    @Test
     fun job3_detailShowsEveryKindMailsReportsAndPays() {
         val screens = listOf(getStartingIntent(ctx, 1001, 0, 0) to 1001, getStartingIntent(ctx, 11, 1, ts) to 3001,
                 getStartingIntent(ctx, 501, 2, ts) to 3002, getStartingIntent(ctx, "pending-token-1") to 3001).map { (i, id) ->
