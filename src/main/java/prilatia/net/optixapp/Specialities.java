@@ -65,9 +65,8 @@ public final class Specialities {
         if (!specialitiesMap.containsKey(requiredSpeciality)) {
             return prefs.getInt(requiredSpeciality, 0) == 1;
         } else {
-            // The containsKey check avoids unboxing a null Integer. Only the value 1 counts as
-            // enabled.
-            return specialitiesMap.containsKey(requiredSpeciality) && specialitiesMap.get(requiredSpeciality) == 1;
+            // Only the value 1 counts as enabled.
+            return specialitiesMap.get(requiredSpeciality) == 1;
         }
     }
 
@@ -124,12 +123,8 @@ public final class Specialities {
      * isSpecialityEnabled.
      */
     public int getSpecialityInt(String key) {
-        if (!specialitiesMap.isEmpty()) {
-            if (specialitiesMap.containsKey(key)) {
-                return specialitiesMap.get(key);
-            } else {
-                return prefs.getInt(key, -1);
-            }
+        if (specialitiesMap.containsKey(key)) {
+            return specialitiesMap.get(key);
         } else {
             return prefs.getInt(key, -1);
         }

@@ -125,15 +125,15 @@ class PaymentAPI(
     }
 
     override fun getDraftInvoiceDetail(token: String): Flowable<InvoiceDetailQuery.Invoice> {
-        // @Url makes this absolute address replace the Retrofit base URL, for this call only. The
-        // access token names the invoice, so the query's invoice id is only a placeholder.
+        // The access token names the invoice, so the query's invoice id is only a placeholder. The
+        // same query object composes the request and parses the response.
+        val query = InvoiceDetailQuery("0")
+        // @Url makes this absolute address replace the Retrofit base URL, for this call only.
         return api.getDraftInvoiceDetail(
             BuildConfig.API_URL + "graphql", token,
-            RequestBody.create(MediaType.parse("application/json"), InvoiceDetailQuery("0").composeRequestBody()))
+            RequestBody.create(MediaType.parse("application/json"), query.composeRequestBody()))
             .convertGraphqlToJson()
             .map {
-                // This query object, equal to the one sent, parses the response.
-                val query = InvoiceDetailQuery("0")
                 // Hand the raw JSON response to the Apollo query parser
                 val buffer = it.toString().trimIndent().toByteArray()
 

@@ -17,7 +17,6 @@ import prilatia.net.optixapp.activities.plans.PlanActivity
 import prilatia.net.optixapp.activities.plans.PlanListV2Activity
 import prilatia.net.optixapp.bookings.activity.MyBookingsActivity
 import prilatia.net.optixapp.connect.chat.ConversationsActivity
-import prilatia.net.optixapp.payments.PaymentRepository
 import prilatia.net.optixapp.payments.ui.MainPaymentMethodsActivity
 import prilatia.net.optixapp.teams.ui.TeamOverviewActivity
 import prilatia.net.optixapp.utilities.AppUtil
@@ -171,21 +170,6 @@ class EmailDeepLinkService : JobIntentService() {
             id.toInt()
         } catch (e: Exception) {
             defaultValue
-        }
-    }
-
-    private fun parseInvoiceType(data: Uri): PaymentRepository.InvoiceType? {
-        return try {
-            val path = data.path!!
-            // "members" is checked first, so a path containing both words maps to Member. A null
-            // path throws on !! and gives null.
-            when {
-                path.contains("members") -> PaymentRepository.InvoiceType.Member
-                path.contains("organizations") -> PaymentRepository.InvoiceType.Organization
-                else -> null
-            }
-        } catch (e: Exception) {
-            null
         }
     }
 
