@@ -142,9 +142,9 @@ public final class AccountInvoicesQuery implements Query<AccountInvoicesQuery.Da
   }
 
   @Override
-  public ByteString composeRequestBody(boolean withQueryDocument, boolean withVariables,
+  public ByteString composeRequestBody(boolean autoPersistQueries, boolean withQueryDocument,
         ScalarTypeAdapters scalarTypeAdapters) {
-    return OperationRequestBodyComposer.compose(this, withQueryDocument, withVariables, scalarTypeAdapters);
+    return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
   }
 
   @Override

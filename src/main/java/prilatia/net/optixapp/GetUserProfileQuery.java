@@ -137,9 +137,9 @@ public final class GetUserProfileQuery implements Query<GetUserProfileQuery.Data
   }
 
   @Override
-  public ByteString composeRequestBody(boolean withQueryDocument, boolean withVariables,
+  public ByteString composeRequestBody(boolean autoPersistQueries, boolean withQueryDocument,
         ScalarTypeAdapters scalarTypeAdapters) {
-    return OperationRequestBodyComposer.compose(this, withQueryDocument, withVariables, scalarTypeAdapters);
+    return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
   }
 
   @Override

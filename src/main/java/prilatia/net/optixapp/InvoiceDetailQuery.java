@@ -247,8 +247,8 @@ public final class InvoiceDetailQuery implements Query<InvoiceDetailQuery.Data, 
 
   @Override
   public ByteString composeRequestBody(ScalarTypeAdapters scalarTypeAdapters) {
-    // Sends the variables but not the document text, so the server must recognise OPERATION_ID.
-    // The three-argument overload below can include the document.
+    // Sends the document text and the variables, without a persisted-query hash. The
+    // three-argument overload below can send the hash instead.
     return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters);
   }
 
@@ -258,9 +258,9 @@ public final class InvoiceDetailQuery implements Query<InvoiceDetailQuery.Data, 
   }
 
   @Override
-  public ByteString composeRequestBody(boolean withQueryDocument, boolean withVariables,
+  public ByteString composeRequestBody(boolean autoPersistQueries, boolean withQueryDocument,
         ScalarTypeAdapters scalarTypeAdapters) {
-    return OperationRequestBodyComposer.compose(this, withQueryDocument, withVariables, scalarTypeAdapters);
+    return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
   }
 
   @Override
