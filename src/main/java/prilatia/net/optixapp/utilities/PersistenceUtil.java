@@ -182,9 +182,7 @@ public class PersistenceUtil {
 	public static void setAcceptedTermsAndConditionsVersion(
 		Context context, String acceptedTermsAndConditionsVersion
 	) {
-		// This literal must stay equal to ACCESS_REQUESTED_TERMS_AND_CONDITIONS_VERSION's value,
-		// because the getter reads through the constant.
-		prefs(context).edit().putString("accepted_terms_and_conditions_version", acceptedTermsAndConditionsVersion).apply();
+		prefs(context).edit().putString(ACCEPTED_TERMS_AND_CONDITIONS_VERSION, acceptedTermsAndConditionsVersion).apply();
 	}
 
 	public static String getAcceptedTermsAndConditionsVersion(Context context) {
