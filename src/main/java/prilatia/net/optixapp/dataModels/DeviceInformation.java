@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.provider.Settings;
 
+import prilatia.net.optixapp.BuildConfig;
 import prilatia.net.optixapp.utilities.PersistenceUtil;
 
 /**
@@ -58,12 +59,12 @@ public class DeviceInformation {
     public DeviceInformation(Context context) {
         deviceId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         pushToken = PersistenceUtil.getFireBaseToken(context);
-        appVersion = "7.2.2 (1)";
-        appBuild = String.valueOf(7020201);
+        appVersion = BuildConfig.VERSION_NAME;
+        appBuild = String.valueOf(BuildConfig.VERSION_CODE);
         model = Build.MANUFACTURER + " " + Build.MODEL;
         // For example "13 (33)": the release name followed by the API level.
         osVersion = Build.VERSION.RELEASE + " (" + Build.VERSION.SDK_INT + ")";
-        packageName = "prilatia.net.optixapp.kompose";
+        packageName = BuildConfig.APPLICATION_ID;
     }
 
     /**

@@ -19,6 +19,7 @@ import prilatia.net.optixapp.PrilatiaApplication
 import prilatia.net.optixapp.feed.ui.EndlessRecyclerViewScrollListener
 import prilatia.net.optixapp.fragments.FullsizeMessageFragment
 import prilatia.net.optixapp.payments.PaymentRepository
+import prilatia.net.optixapp.payments.ui.InvoicePaymentActivity
 import prilatia.net.optixapp.type.InvoiceStatus
 import prilatia.net.optixapp.user.UserRepository
 import prilatia.net.optixapp.utilities.analytics.AmplitudeAnalytics
@@ -96,9 +97,9 @@ class InvoiceListFragment : Fragment(), InvoiceListLifecycle.View {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Only result code 1051 reloads the list. Any other result, including a cancelled detail
-        // screen, leaves it unchanged.
-        if (resultCode == 1051) reloadInvoices()
+        // Only a return from checkout reloads the list. Any other result, including a cancelled
+        // detail screen, leaves it unchanged.
+        if (resultCode == InvoicePaymentActivity.RESULT_RETURN_FROM_CHECKOUT) reloadInvoices()
     }
 
     private fun showRefresh(show: Boolean) {

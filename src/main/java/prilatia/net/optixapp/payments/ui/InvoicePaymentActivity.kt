@@ -115,9 +115,9 @@ class InvoicePaymentActivity : GenericActivity(), InvoicePaymentAdapter.InvoiceP
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Any result for request code 9, whatever its resultCode, reloads the invoice and rebuilds
-        // the payment options.
-        if (requestCode == 9) {
+        // Any result from adding a payment method, whatever its resultCode, reloads the invoice
+        // and rebuilds the payment options.
+        if (requestCode == PaymentSelectionBottomSheetFragment.ADD_PAYMENT_METHOD_REQUEST_CODE) {
             refreshPaymentMethods()
         }
     }
