@@ -134,12 +134,12 @@ class UserProfileViewViewModel constructor(private val app: PrilatiaApplication,
                     .subscribe({
                         // The message ends with "Reasons: " so the user can type the reasons in
                         // the chat.
-                        val dateInfo = "Name: " +
+                        val nameInfo = "Name: " +
                                 AppUtil.formatUserName(userProfile?.name() ?: "",
                                         userProfile?.surname() ?: ""
                                 );
 
-                        val chatMessage = "I would like to report a member:\n - $dateInfo\n - Reasons: ";
+                        val chatMessage = "I would like to report a member:\n - $nameInfo\n - Reasons: ";
 
                         // The report goes to the selected venue location's host as a chat message.
                         OptixNavUtils.Connect.openChat(context,

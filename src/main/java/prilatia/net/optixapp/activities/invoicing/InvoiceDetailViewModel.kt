@@ -57,7 +57,7 @@ class InvoiceDetailViewModel(
             this.invoiceExpectedTimestamp = invoiceExpectedTimestamp
         }
         if (intent.hasExtra("extra:access_token")) {
-            // A null string extra becomes "", which line 56 treats as no token.
+            // A null string extra becomes "", which the check below treats as no token.
             accessToken = intent.getStringExtra("extra:access_token") ?: ""
         }
 

@@ -107,25 +107,25 @@ data class ProductItem(
 
 
         fun fromQueryProductFragment(fragment: ProductFragment): ProductItem {
-            val pricesWrapper = ArrayList<Price>()
+            val priceList = ArrayList<Price>()
 
             fragment.prices().forEach {
                 val priceFragment = it.fragments().priceFragment()
-                pricesWrapper.add(Price(priceFragment))
+                priceList.add(Price(priceFragment))
             }
 
-            val accessesWrapper = ArrayList<AllowanceAccess>()
+            val accessList = ArrayList<AllowanceAccess>()
 
             fragment.accesses().forEach {
                 val accessFragment = it.fragments().accessFragment()
-                accessesWrapper.add(AllowanceAccess(accessFragment))
+                accessList.add(AllowanceAccess(accessFragment))
             }
 
-            val locationsWrapper = ArrayList<Location>()
+            val locationList = ArrayList<Location>()
 
             fragment.locations().forEach {
                 val locationFragment = it.fragments().locationFragment()
-                locationsWrapper.add(Location(locationFragment))
+                locationList.add(Location(locationFragment))
             }
 
             // Only length and the leading "#" are checked, so "#1A2B3C" is kept while "#FFF" or
@@ -148,11 +148,11 @@ data class ProductItem(
                     cost = fragment.unit_amount().toFloat(),
                     taxRate = fragment.tax_rate().toFloat(),
                     createdTimestamp = Date(fragment.created_timestamp() * 1000L),
-                    prices = pricesWrapper,
+                    prices = priceList,
                     type = fragment.type(),
-                    accesses = accessesWrapper,
+                    accesses = accessList,
                     allowanceExpireDays = fragment.allowance_expire_days(),
-                    locations = locationsWrapper,
+                    locations = locationList,
                     terms = fragment.terms(),
                     selectedAccount = ""
             )
