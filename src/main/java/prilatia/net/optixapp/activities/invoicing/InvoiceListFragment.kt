@@ -74,7 +74,7 @@ class InvoiceListFragment : Fragment(), InvoiceListLifecycle.View {
         recyclerView.layoutManager = LinearLayoutManager(activity)
         recyclerView.addOnScrollListener(endlessScrollListener)
 
-        swipeRefreshLayout = view.findViewById(R.id.invoiceSwipeRefresh) as SwipeRefreshLayout
+        swipeRefreshLayout = view.findViewById(R.id.invoiceSwipeRefresh)
 
         if (swipeRefreshLayout != null) {
             swipeRefreshLayout!!.setOnRefreshListener(object : SwipeRefreshLayout.OnRefreshListener {

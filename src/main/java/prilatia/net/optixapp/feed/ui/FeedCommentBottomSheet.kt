@@ -32,7 +32,7 @@ class FeedCommentBottomSheet(val position: Int = 0, val showCopyText: Boolean = 
         val copyItemView = view.findViewById<View>(R.id.feed_comment_item_copy)
         if (showCopyText) {
             copyItemView.visibility = View.VISIBLE
-            (copyItemView.findViewById<View>(R.id.titleTextView) as TextView).text = "Copy text"
+            copyItemView.findViewById<TextView>(R.id.titleTextView).text = "Copy text"
             copyItemView.setOnClickListener {
                 listener?.onCopyTextClicked(position)
             }
@@ -44,7 +44,7 @@ class FeedCommentBottomSheet(val position: Int = 0, val showCopyText: Boolean = 
         val reportItemView = view.findViewById<View>(R.id.feed_comment_item_report)
         if (showReportComment) {
             reportItemView.visibility = View.VISIBLE
-            (reportItemView.findViewById<View>(R.id.titleTextView) as TextView).text = "Report comment"
+            reportItemView.findViewById<TextView>(R.id.titleTextView).text = "Report comment"
             reportItemView.setOnClickListener {
                 listener?.onReportClicked(position)
             }

@@ -95,9 +95,7 @@ class FeedLikeActivity : GenericActivity(), FeedLikeLifeCycle.View {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MembersViewHolder {
             val v = inflater.inflate(R.layout.list_item_w_avatar_title_subtitle, parent, false)
 
-            val vh = MembersViewHolder(v)
-
-            return vh
+            return MembersViewHolder(v)
         }
 
         override fun onBindViewHolder(holder: MembersViewHolder, position: Int) {
@@ -131,8 +129,6 @@ class FeedLikeActivity : GenericActivity(), FeedLikeLifeCycle.View {
                     user.lastname = likedUser.surname
                     user.company = likedUser.company
                     user.imageLgPath = likedUser.largeImage
-                    user.firstname = likedUser.name
-                    user.firstname = likedUser.name
 
                     OptixNavUtils.Connect.showMemberProfile(context, user)
                 }

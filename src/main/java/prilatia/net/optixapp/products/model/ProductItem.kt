@@ -136,7 +136,7 @@ data class ProductItem(
             val appearanceValue = if (appearance != null && appearance.length == 7 && appearance.startsWith("#")) { appearance } else { null }
 
             // selectedAccount always starts empty; it is a var so it can be set afterwards.
-            val item = ProductItem(
+            return ProductItem(
                     id = fragment.product_id(),
                     name = fragment.name(),
                     backgroundColor = appearanceValue,
@@ -156,8 +156,6 @@ data class ProductItem(
                     terms = fragment.terms(),
                     selectedAccount = ""
             )
-
-            return item
         }
     }
 
