@@ -26,7 +26,7 @@ import prilatia.net.optixapp.injector.AppComponent;
 import prilatia.net.optixapp.utilities.OptixNavUtils;
 
 @RunWith(AppTestRunner.class)
-public class ConnectJobsTest {
+public class ConnectScreensTest {
   private final Application app = RuntimeEnvironment.getApplication();
 
   @Test public void memberProfileShowsProfileAndTeamsAndReportsToTheHost() {

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import prilatia.net.optixapp.*;
-import prilatia.net.optixapp.connect.ConnectJobsTest;
+import prilatia.net.optixapp.connect.ConnectScreensTest;
 import prilatia.net.optixapp.connect.UserProfileViewActivity;
 import prilatia.net.optixapp.dataModels.User;
 import prilatia.net.optixapp.feed.ui.*;
@@ -43,21 +43,21 @@ import prilatia.net.optixapp.utilities.AppUtil;
 import prilatia.net.optixapp.utilities.PersistenceUtil;
 
 @RunWith(AppTestRunner.class)
-public class FeedJobsTest {
+public class FeedScreensTest {
   private final Application app = RuntimeEnvironment.getApplication();
   private final Store store = StandInServer.shared().store();
 
   @Test public void likesShowLikersAndBlockedUserAndOpenTheProfile() {
     PersistenceUtil.setBlockedUsers(app, Set.of("4"));
-    FeedLikeActivity.start(ConnectJobsTest.opener(), 801, 5);
-    FeedLikeActivity a = Robolectric.buildActivity(FeedLikeActivity.class, ConnectJobsTest.next()).setup().get();
+    FeedLikeActivity.start(ConnectScreensTest.opener(), 801, 5);
+    FeedLikeActivity a = Robolectric.buildActivity(FeedLikeActivity.class, ConnectScreensTest.next()).setup().get();
     RecyclerView rv = a.findViewById(R.id.recyclerView);
     Await.until(() -> rv.getAdapter() != null);
     assertEquals("3 likes", a.getSupportActionBar().getTitle());
     assertEquals("Ana Member|Designer at Acme", texts(row(rv, 0)));
     assertEquals("Blocked user|", texts(row(rv, 2)));
     row(rv, 2).performClick();
-    Intent profile = ConnectJobsTest.next();
+    Intent profile = ConnectScreensTest.next();
     assertEquals(UserProfileViewActivity.class.getName(), profile.getComponent().getClassName());
     User user = profile.getParcelableExtra("User");
     assertEquals("4 14 Carl", user.userId + " " + user.memberId + " " + user.firstname);
@@ -75,7 +75,7 @@ public class FeedJobsTest {
     sheet(a, row(rv, 1)).findViewById(R.id.feed_comment_item_report).performClick();
     assertEquals("Hanna Host|I would like to report a community post's comment:\n - Author: Carl Blocked\n - Created: "
         + date(1748801200) + "\n - Comment: Finally.\n - From post by Ben Other on " + date(1748800000) + "\n - Reasons: ",
-        ConnectJobsTest.chat(ConnectJobsTest.next()));
+        ConnectScreensTest.chat(ConnectScreensTest.next()));
     row(rv, 0).performLongClick();
     Await.until(() -> rv.getAdapter().getItemCount() == 2);
     assertNull(store.comment(901));
@@ -150,7 +150,7 @@ public class FeedJobsTest {
 
   private String reportPost(int postId) {
     menu(detail(postId), 1);
-    return ConnectJobsTest.chat(ConnectJobsTest.next());
+    return ConnectScreensTest.chat(ConnectScreensTest.next());
   }
 
   /** Taps the overflow button, then the menu's row at position in the popup it shows. */

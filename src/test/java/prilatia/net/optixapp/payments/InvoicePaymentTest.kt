@@ -54,7 +54,7 @@ class InvoicePaymentTest {
                     if (pmId == null) CHECKOUT else STORED, url)))
 
     @Test
-    fun job4_payWithStoredMethodMarksPaidThenHomeListAndToast() {
+    fun payWithStoredMethodMarksPaidThenHomeListAndToast() {
         val draft = repo.getDraftInvoiceDetail(11, 0, 1767225600).blockingFirst().fragments().invoiceFragment()
         for ((id, inv) in listOf(1001 to invoice(1001), 3001 to draft)) {
             val pay = open(inv).get()

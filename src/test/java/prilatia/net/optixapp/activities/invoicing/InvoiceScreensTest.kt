@@ -46,7 +46,7 @@ class InvoiceScreensTest {
     private fun text(a: InvoiceDetailActivity, id: Int) = a.findViewById<TextView>(id).text.toString()
 
     @Test
-    fun job2_listFromHomeLoadsTabsPagesAndOpensTheRightKind() {
+    fun listFromHomeLoadsTabsPagesAndOpensTheRightKind() {
         val home = buildActivity(HomeActivity::class.java).setup().get()
         home.findViewById<View>(R.id.invoicesButton).performClick()
         val (unpaid, paid) = tabs(shadowOf(home).nextStartedActivity)
@@ -119,7 +119,7 @@ class InvoiceScreensTest {
     }
 
     @Test
-    fun job3_detailShowsEveryKindMailsReportsAndPays() {
+    fun detailShowsEveryKindMailsReportsAndPays() {
         val screens = listOf(getStartingIntent(ctx, 1001, 0, 0) to 1001, getStartingIntent(ctx, 11, 1, ts) to 3001,
                 getStartingIntent(ctx, 501, 2, ts) to 3002, getStartingIntent(ctx, "pending-token-1") to 3001).map { (i, id) ->
             detail(i).also { d -> Await.until { text(d, R.id.invoiceNumberTextView) == "Invoice #INV-$id" } }
