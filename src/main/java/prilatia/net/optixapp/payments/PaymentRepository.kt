@@ -13,8 +13,6 @@ import okhttp3.MediaType
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
 
-import okio.ByteString.Companion.toByteString
-
 import org.json.JSONObject
 
 import retrofit2.Retrofit
@@ -28,9 +26,9 @@ import prilatia.net.optixapp.AccountInvoicesQuery
 import prilatia.net.optixapp.InvoiceDetailQuery
 import prilatia.net.optixapp.user.AuthManager
 import prilatia.net.optixapp.utilities.Optional
-import prilatia.net.optixapp.utilities.rx.convertGraphqlToJson
 import prilatia.net.optixapp.utilities.rx.convertToBoolean
 import prilatia.net.optixapp.utilities.rx.convertToJson
+import prilatia.net.optixapp.utilities.rx.parseGraphql
 
 /**
  * Invoices and their payment. Invoices are read through GraphQL, payments and emails through the
@@ -71,10 +69,10 @@ class PaymentRepository(
             )
             .put("query", DRAFT_INVOICE_DOCUMENT)
         return api.graphql(auth.accessToken(), RequestBody.create(JSON, body.toString()))
-            .convertGraphqlToJson()
+            // The answer has the shape of InvoiceDetailQuery's, so its parser reads it.
+            .parseGraphql(InvoiceDetailQuery("0"))
             .map {
-                // The answer has the shape of InvoiceDetailQuery's, so its parser reads it.
-                InvoiceDetailQuery("0").parse(it.toString().toByteArray().toByteString()).data?.invoice()
+                it.data?.invoice()
                     ?: throw NoSuchElementException("No draft invoice found")
             }
             .subscribeOn(Schedulers.io())
@@ -136,8 +134,7 @@ class PaymentRepository(
 
     private fun <D : Operation.Data, T, V : Operation.Variables> fetch(operation: Operation<D, T, V>): Single<Response<T>> =
         api.graphql(auth.accessToken(), RequestBody.create(JSON, operation.composeRequestBody()))
-            .convertGraphqlToJson()
-            .map { operation.parse(it.toString().toByteArray().toByteString()) }
+            .parseGraphql(operation)
 
     @JvmSuppressWildcards
     private interface Api {

@@ -12,8 +12,6 @@ import okhttp3.MediaType
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
 
-import okio.ByteString.Companion.toByteString
-
 import org.json.JSONObject
 
 import retrofit2.Retrofit
@@ -33,8 +31,8 @@ import prilatia.net.optixapp.teams.model.Organization
 import prilatia.net.optixapp.user.model.Member
 import prilatia.net.optixapp.user.model.UserNotification
 import prilatia.net.optixapp.utilities.Optional
-import prilatia.net.optixapp.utilities.rx.convertGraphqlToJson
 import prilatia.net.optixapp.utilities.rx.convertToJson
+import prilatia.net.optixapp.utilities.rx.parseGraphql
 
 /**
  * The signed-in user, other members and this device, as the server knows them. Requests run on
@@ -100,9 +98,9 @@ class UserRepository(
     fun getUserProfile(userId: Int): Single<GetUserProfileQuery.UserProfile> {
         val query = GetUserProfileQuery(userId.toString())
         return api.graphql(auth.accessToken(), RequestBody.create(JSON, query.composeRequestBody()))
-            .convertGraphqlToJson()
+            .parseGraphql(query)
             .map {
-                query.parse(it.toString().toByteArray().toByteString()).data?.userProfile()
+                it.data?.userProfile()
                     ?: throw NoSuchElementException("No profile for user $userId")
             }
             .subscribeOn(Schedulers.io())

@@ -1,5 +1,7 @@
 package prilatia.net.optixapp.utilities.rx
 
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.Response
 import io.reactivex.Flowable
 import io.reactivex.Maybe
 import io.reactivex.Observable
@@ -7,6 +9,7 @@ import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import okhttp3.ResponseBody
+import okio.ByteString.Companion.toByteString
 import org.json.JSONException
 import org.json.JSONObject
 import prilatia.net.optixapp.dataModels.exceptions.ApiRequestException
@@ -75,6 +78,12 @@ fun Single<ResponseBody>.convertGraphqlToJson(): Single<JSONObject> =
         graphqlError(json)?.let { throw it }
         json
     }
+
+/**
+ * The GraphQL answer, read by the operation's own parser.
+ */
+fun <T> Single<ResponseBody>.parseGraphql(operation: Operation<*, T, *>): Single<Response<T>> =
+    convertGraphqlToJson().map { operation.parse(it.toString().toByteArray().toByteString()) }
 
 private fun Single<ResponseBody>.readJson(): Single<JSONObject> =
     onErrorResumeNext { t: Throwable -> Single.error<ResponseBody>(apiError(t)) }
