@@ -29,6 +29,7 @@ import prilatia.net.optixapp.feed.model.WebsiteFeedItem
 import prilatia.net.optixapp.user.AuthManager
 import prilatia.net.optixapp.utilities.rx.convertToBoolean
 import prilatia.net.optixapp.utilities.rx.convertToJson
+import prilatia.net.optixapp.utilities.rx.string
 
 /**
  * The venue's community feed: posts, their comments and likes. Requests run on the io pool;
@@ -131,8 +132,6 @@ class FeedRepository(retrofit: Retrofit, private val auth: AuthManager) {
 
     private fun author(json: JSONObject) =
         Author(json.getInt("user_id"), json.string("name"), json.string("surname"), json.string("image"))
-
-    private fun JSONObject.string(key: String): String? = if (isNull(key)) null else optString(key)
 
     @JvmSuppressWildcards
     private interface Api {

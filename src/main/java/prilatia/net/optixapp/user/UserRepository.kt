@@ -12,8 +12,6 @@ import okhttp3.MediaType
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
 
-import org.json.JSONObject
-
 import retrofit2.Retrofit
 import retrofit2.http.Body
 import retrofit2.http.FieldMap
@@ -33,6 +31,7 @@ import prilatia.net.optixapp.user.model.UserNotification
 import prilatia.net.optixapp.utilities.Optional
 import prilatia.net.optixapp.utilities.rx.convertToJson
 import prilatia.net.optixapp.utilities.rx.parseGraphql
+import prilatia.net.optixapp.utilities.rx.string
 
 /**
  * The signed-in user, other members and this device, as the server knows them. Requests run on
@@ -131,8 +130,6 @@ class UserRepository(
             .subscribeOn(Schedulers.io())
             .toFlowable()
     }
-
-    private fun JSONObject.string(key: String): String? = if (isNull(key)) null else optString(key)
 
     @JvmSuppressWildcards
     private interface Api {

@@ -46,6 +46,8 @@ import prilatia.net.optixapp.venue.venueLocation.Host;
 import prilatia.net.optixapp.venue.venueLocation.VenueLocation;
 import prilatia.net.optixapp.venue.venueLocation.WifiPresence;
 
+import static prilatia.net.optixapp.utilities.rx.RxExtensionsKt.string;
+
 /**
  * The venue the app belongs to, loaded from the server (GET venues/info/) and kept in memory.
  * Loading also stores the venue's flags, profile fields, feature versions, default location and
@@ -280,10 +282,6 @@ public class VenueRepository {
             return (Boolean) value ? 1 : 0;
         }
         return json.optInt(key, 0);
-    }
-
-    private static String string(JSONObject json, String key) {
-        return json.isNull(key) ? null : json.optString(key);
     }
 
     private interface Api {

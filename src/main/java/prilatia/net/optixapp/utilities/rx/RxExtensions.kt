@@ -80,6 +80,11 @@ fun Single<ResponseBody>.convertGraphqlToJson(): Single<JSONObject> =
     }
 
 /**
+ * The string under key; null when the key is absent or JSON null.
+ */
+fun JSONObject.string(key: String): String? = if (isNull(key)) null else optString(key)
+
+/**
  * The GraphQL answer, read by the operation's own parser.
  */
 fun <T> Single<ResponseBody>.parseGraphql(operation: Operation<*, T, *>): Single<Response<T>> =
